@@ -28,11 +28,18 @@ public class SendRiddle {
     public static int timer = 0;
 
     /**
+     * The running timer, countdown and sending tasks. Starting one cancels the one before it, so
+     * a new riddle never shares them with the last.
+     */
+    static BukkitRunnable timerTask, countdownTask, sendingTask;
+
+    /**
      * Counts seconds while a riddle is open (20 ticks per run), then resets the riddle state and
      * cancels itself once awaitingForMsg is false.
      */
     public static void startTimer() {
-        new BukkitRunnable() {
+        if (timerTask != null) timerTask.cancel();
+        timerTask = new BukkitRunnable() {
             @Override
             public void run() {
                 if (awaitingForMsg) {
@@ -44,16 +51,18 @@ public class SendRiddle {
                     this.cancel();
                 }
             }
-        }.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, 20);
+        };
+        timerTask.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, 20);
     }
 
     public static void startCountdown() {
         int rawTimeout = plugin.getConfig().getInt("Timeout");
         String timeoutMessage = plugin.getConfig().getString("TimeoutMessage");
+        if (countdownTask != null) countdownTask.cancel();
         // With a Timeout of zero or less no countdown runs, so nothing in this class ends the
         // riddle.
         if (rawTimeout > 0) {
-            new BukkitRunnable() {
+            countdownTask = new BukkitRunnable() {
                 // Counts down once per second from Timeout. With Timeout 30, the message goes out
                 // on the 31st run, 30 seconds after start, because the first run has no delay.
                 int timeout = plugin.getConfig().getInt("Timeout");
@@ -78,13 +87,15 @@ public class SendRiddle {
                         this.cancel();
                     }
                 }
-            }.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, 20);
+            };
+            countdownTask.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, 20);
         } else {
             System.out.println("[MathRiddles] Error occured while attempting to start countdown. Please make sure timeout is a number larger than 0.");
         }
     }
 
     public static void generateRiddle() {
+        timer = 0;
         solution = 0;
         finalOperation = '_';
         String message = plugin.getConfig().getString("ChatMessage");
@@ -111,8 +122,9 @@ public class SendRiddle {
         String riddle = "Error occured.";
 
         Random r = new Random();
-        // If Operations lists none of +, - or *, the string is empty and nextInt(0) throws.
-        finalOperation = operationsStr.charAt(r.nextInt(operationsStr.length()));
+        // If Operations lists none of +, - or *, the string is empty, finalOperation stays '_' and
+        // the error below is printed.
+        if (!operationsStr.isEmpty()) finalOperation = operationsStr.charAt(r.nextInt(operationsStr.length()));
 
         if (finalOperation == '+') {
             riddle = firstNumber + " + " + secondNumber;
@@ -140,12 +152,13 @@ public class SendRiddle {
     }
 
     /**
-     * Period is Interval seconds, and the first riddle is sent without delay. The task never
-     * cancels, so stopping only skips runs while isStarted is false.
+     * Period is Interval seconds, and the first riddle is sent without delay. Each call replaces the
+     * task of the call before; stopping only skips runs while isStarted is false.
      */
     public static void startSending() {
         int interval = plugin.getConfig().getInt("Interval");
-        new BukkitRunnable() {
+        if (sendingTask != null) sendingTask.cancel();
+        sendingTask = new BukkitRunnable() {
 
             @Override
             public void run() {
@@ -153,7 +166,8 @@ public class SendRiddle {
                     generateRiddle();
                 }
             }
-        }.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, interval * 20);
+        };
+        sendingTask.runTaskTimer(Bukkit.getPluginManager().getPlugin("MathRiddles"), 0, interval * 20);
     }
 
 }

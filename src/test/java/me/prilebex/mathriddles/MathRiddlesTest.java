@@ -70,6 +70,7 @@ class MathRiddlesTest {
         server.run(sam, "41");
         server.tick(1);
         server.run(sam, "42");
+        server.run(alex, "42");
         assertEquals(RIDDLE, last(alex));
         server.tick(1);
         assertEquals("Sam solved 42 in 3s", last(alex));
@@ -113,15 +114,21 @@ class MathRiddlesTest {
     @Test
     void configurationsShowsTheConfigAndStartsSending() throws Exception {
         start("configurations", CONFIG);
-        server.tick(1);
+        server.tick(201);
         server.run(alex, "/configurations");
         String menu = alex.getOpenInventory().toString();
         assertTrue(menu.startsWith("Configurations (9 slots)\n  0: 1 COMPASS \u00A7eInterval [\u00A77Current interval:, \u00A7e300 \u00A77seconds]\n"), menu);
         assertTrue(menu.contains("\n  2: 1 PAPER \u00A7eOperations [\u00A77Current operations:, \u00A7e* ]\n"), menu);
         assertTrue(menu.contains("\u00A7e6 \u00A77< First number < \u00A7e6, \u00A7e7 \u00A77< Second number < \u00A7e7]"), menu);
         assertTrue(menu.contains("\n  6: 1 BONE \u00A7eTimeout message [\u00A77Current timeout message:, \u00A7fNobody in {timeout}s: {solution}]\n  8: "), menu);
-        server.tick(1);
+        server.tick(401);
         assertEquals(2, riddles(sam));
+        assertEquals(RIDDLE, last(sam));
+        server.run(sam, "42");
+        server.tick(1);
+        assertEquals("Sam solved 42 in 20s", last(sam));
+        server.tick(6000);
+        assertEquals(3, riddles(sam));
     }
 
     @Test

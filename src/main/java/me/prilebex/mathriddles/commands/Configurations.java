@@ -54,8 +54,8 @@ public class Configurations implements CommandExecutor {
         if (lowestFirstNumber > highestFirstNumber || lowestSecondNumber > highestSecondNumber) {
             System.out.println("[MathRiddles] Error occured while attempting to start sending riddles. Please make sure that you entered lowest and highest numbers properly.");
         } else {
-            // Every valid run of this command calls startSending again, which schedules one more
-            // repeating task.
+            // Every valid run of this command calls startSending again, which replaces the repeating
+            // task and sends a riddle at once.
             SendRiddle.startSending();
         }
 

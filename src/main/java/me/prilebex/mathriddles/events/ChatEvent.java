@@ -19,7 +19,7 @@ public class ChatEvent implements Listener {
     Plugin p = MathRiddles.getPlugin(MathRiddles.class);
 
     @EventHandler
-    public void mathInput(AsyncPlayerChatEvent e) {
+    public synchronized void mathInput(AsyncPlayerChatEvent e) {
         Player player = e.getPlayer();
         String message = e.getMessage();
         String victoryMessage = p.getConfig().getString("VictoryMessage");
@@ -29,6 +29,10 @@ public class ChatEvent implements Listener {
             // The whole message must equal the solution's decimal text, so "012" or " 12" never
             // wins, and a negative solution needs its minus sign.
             if (message.equalsIgnoreCase(Integer.toString(SendRiddle.solution))) {
+                // Closed at once, so a second right answer on another chat thread does not win too.
+                SendRiddle.awaitingForMsg = false;
+                int solution = SendRiddle.solution;
+                int time = SendRiddle.timer;
                 // Announce the winner one tick later, on the main server thread
                 new BukkitRunnable() {
                     @Override
@@ -38,10 +42,10 @@ public class ChatEvent implements Listener {
                             // inside the display name are translated too.
                             players.sendMessage(ChatColor.translateAlternateColorCodes('&', victoryMessage
                                     .replace("{player}", player.getDisplayName())
-                                    .replace("{solution}", Integer.toString(SendRiddle.solution))
-                                    .replace("{time}", Integer.toString(SendRiddle.timer))));
+                                    .replace("{solution}", Integer.toString(solution))
+                                    .replace("{time}", Integer.toString(time))));
                         }
-                        // Resetting closes the riddle, so later chat no longer matches.
+                        // Clears the state of the riddle closed above.
                         SendRiddle.timer = 0;
                         SendRiddle.finalOperation = '_';
                         SendRiddle.solution = 0;
