@@ -25,7 +25,6 @@ public class ChatEvent implements Listener {
         String victoryMessage = p.getConfig().getString("VictoryMessage");
 
         if (SendRiddle.awaitingForMsg) {
-            char operation = SendRiddle.finalOperation;
             // The whole message must equal the solution's decimal text, so "012" or " 12" never
             // wins, and a negative solution needs its minus sign.
             if (message.equalsIgnoreCase(Integer.toString(SendRiddle.solution))) {
