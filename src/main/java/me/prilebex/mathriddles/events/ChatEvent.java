@@ -16,13 +16,13 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Broadcasts a winner when a chat message matches the open riddle's solution.
  */
 public class ChatEvent implements Listener {
-    Plugin p = MathRiddles.getPlugin(MathRiddles.class);
+    Plugin plugin = MathRiddles.getPlugin(MathRiddles.class);
 
     @EventHandler
     public synchronized void mathInput(AsyncPlayerChatEvent e) {
         Player player = e.getPlayer();
         String message = e.getMessage();
-        String victoryMessage = p.getConfig().getString("VictoryMessage");
+        String victoryMessage = plugin.getConfig().getString("VictoryMessage");
 
         if (SendRiddle.awaitingForMsg) {
             // The whole message must equal the solution's decimal text, so "012" or " 12" never
@@ -36,10 +36,10 @@ public class ChatEvent implements Listener {
                 new BukkitRunnable() {
                     @Override
                     public void run() {
-                        for (Player players : Bukkit.getOnlinePlayers()) {
+                        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                             // Placeholders are filled before '&' codes are translated, so codes
                             // inside the display name are translated too.
-                            players.sendMessage(ChatColor.translateAlternateColorCodes('&', victoryMessage
+                            onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', victoryMessage
                                     .replace("{player}", player.getDisplayName())
                                     .replace("{solution}", Integer.toString(solution))
                                     .replace("{time}", Integer.toString(time))));
